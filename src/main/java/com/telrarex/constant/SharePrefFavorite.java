@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.telrarex.beans.ResponseData;
-import com.telrarex.main.MyMainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +60,7 @@ public class SharePrefFavorite {
                 // Matching is by cId and case-sensitive, unlike AddFavW's case-insensitive check.
                 // Only the first match is removed.
                 if (produ.getcId().equals(product.getcId())) {
-                    Toast.makeText(context,"Deleted "+ MyMainActivity.CatNm,Toast.LENGTH_LONG).show();
+                    Toast.makeText(context,"Deleted "+ produ.getCountryName(),Toast.LENGTH_LONG).show();
                     boolean b = favorites.remove(produ);
                     saveFavorites(context,favorites);
                     Log.d("bb",b+" :");
