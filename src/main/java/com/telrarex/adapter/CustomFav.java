@@ -123,8 +123,8 @@ public class CustomFav extends BaseAdapter {
         imageLoader.init(config);
 
         UniversalImageLoader.initUniversalImageLoaderOptions();
-        // Items whose URL is null or empty get the store drawable instead of a remote image.
-        if (list.get(position).getUrl() != null && !list.get(position).getUrl().isEmpty()) {
+        // Items whose picture URL is null or empty get the store drawable instead of a remote image.
+        if (list.get(position).getCountryPic() != null && !list.get(position).getCountryPic().isEmpty()) {
             UniversalImageLoader.loadImageFromURI(v.ivPro, list.get(position).getCountryPic(), null);
         } else {
             v.ivPro.setImageResource(R.drawable.store);

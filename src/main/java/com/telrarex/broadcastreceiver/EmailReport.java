@@ -54,7 +54,7 @@ public class EmailReport extends BroadcastReceiver {
             // Fallback used only when the first intent finds no activity.
             final Intent email = new Intent(Intent.ACTION_SEND);
             email.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            email.setType("plain/text");
+            email.setType("text/plain");
             email.putExtra(Intent.EXTRA_EMAIL , new String[] { "support@example.com" });
             email.putExtra(Intent.EXTRA_SUBJECT, "Report Linking Error");
             email.putExtra(Intent.EXTRA_TEXT, "" +currentURL);

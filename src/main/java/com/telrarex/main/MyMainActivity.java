@@ -368,7 +368,8 @@ public class MyMainActivity extends AppCompatActivity {
     void callRetrofitForStore() {
 
         // The progress dialog shown here is not dismissed on the store success path. It stays up
-        // until the category response at the end of the chain, or until an error path closes it.
+        // until the category response at the end of the chain, or until an error path or an empty
+        // store list closes it.
         try {
             //display progress dailog
             progress_dailog.dialog_show();
@@ -407,9 +408,13 @@ public class MyMainActivity extends AppCompatActivity {
                         // storeData after this response.
                         storeAdapter = new StoreAdapter(getApplicationContext(), storeData);
                         spin.setAdapter(storeAdapter);
-                        // Restores the store saved by the selection listener. If the saved name is
-                        // not found, position 0 is used.
-                        if (prefs.contains("store")) {
+                        // An empty list gives no selection and so no later step to close the
+                        // progress dialog, so it is closed here. Otherwise this restores the store
+                        // saved by the selection listener. If the saved name is not found,
+                        // position 0 is used.
+                        if (storeData.isEmpty()) {
+                            progress_dailog.dialog_dismiss();
+                        } else if (prefs.contains("store")) {
                             String strStore = prefs.getString("store", "Amazon");
                             spin.setSelection(getIndex(spin, strStore));
                         } else {
@@ -528,10 +533,11 @@ public class MyMainActivity extends AppCompatActivity {
                         spinCountry.setAdapter(conutryAdapter);
                         // With no countries, the "no country" text is shown and conutryID becomes
                         // a single space. The selection listener does not fire on an empty list,
-                        // so categories are not requested from this path.
+                        // so categories are requested here with that value, as on failure.
                         if (!checkC[0]) {
                             countryTv.setVisibility(View.VISIBLE);
                             conutryID = " ";
+                            CallServ(3);
 
                         } else {
                             countryTv.setVisibility(View.GONE);
@@ -539,7 +545,8 @@ public class MyMainActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.d("onResponse", "There is an error");
                         e.printStackTrace();
-
+                        // An unreadable answer is handled as a failed request.
+                        onFailure(call, e);
                     }
                 }
 

@@ -54,6 +54,18 @@ public class MyMainActivityTest {
         activity.spin.setSelection(2);
         Host.waitUntil(() -> activity.countryTv.getVisibility() == View.VISIBLE);
         assertEquals(0, activity.spinCountry.getAdapter().getCount());
+        Host.waitUntil(() -> activity.gridView.getAdapter().getCount() == 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void emptyStoreListClosesTheProgressDialog() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempFile("nostores", ".json");
+        java.nio.file.Files.write(data, "{\"stores\": []}".getBytes());
+        HttpUrlPath.urlPath = new appserver.AppServer(data.toString()).url();
+        final MyMainActivity activity = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+        Host.waitUntil(() -> activity.spin.getAdapter() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
