@@ -24,32 +24,32 @@ public class AddFavW extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         sharePrefFavorite = new SharePrefFavorite();
-        ResponseData personDetailsModel = new ResponseData();
-        personDetailsModel.setCountryName(MyMainActivity.CatNm);
-        personDetailsModel.setcId(MyMainActivity.CatId);
-        personDetailsModel.setCountryPic(MyMainActivity.CatUrl);
-        personDetailsModel.setUrl(MyMainActivity.webUrl);
+        ResponseData favorite = new ResponseData();
+        favorite.setCountryName(MyMainActivity.CatNm);
+        favorite.setcId(MyMainActivity.CatId);
+        favorite.setCountryPic(MyMainActivity.CatUrl);
+        favorite.setUrl(MyMainActivity.webUrl);
 
         Log.d("Broadcast on ", MyMainActivity.CatNm);
-        List<ResponseData> personDetailsModelList;
-        personDetailsModelList = sharePrefFavorite.getFavorites(context);
+        List<ResponseData> favorites;
+        favorites = sharePrefFavorite.getFavorites(context);
 
         // A null list means nothing has been saved yet. addFavorite then starts a new list.
-        if (personDetailsModelList == null || personDetailsModelList.isEmpty()) {
-            sharePrefFavorite.addFavorite(context, personDetailsModel);
+        if (favorites == null || favorites.isEmpty()) {
+            sharePrefFavorite.addFavorite(context, favorite);
             Toast.makeText(context, "Added in Favorite " + MyMainActivity.CatNm, Toast.LENGTH_LONG).show();
         } else {
 
             // Duplicates are matched by cId, ignoring case. Every stored item must have a non-null
             // cId, or equalsIgnoreCase throws.
             boolean check = false;
-            for (ResponseData product : personDetailsModelList) {
-                if (product.getcId().equalsIgnoreCase(personDetailsModel.getcId())) {
+            for (ResponseData product : favorites) {
+                if (product.getcId().equalsIgnoreCase(favorite.getcId())) {
                     check = true;
                 }
             }
             if (!check) {
-                sharePrefFavorite.addFavorite(context, personDetailsModel);
+                sharePrefFavorite.addFavorite(context, favorite);
                 Toast.makeText(context, "Added in Favorite " + MyMainActivity.CatNm, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, "Already Added in Favorite " + MyMainActivity.CatNm, Toast.LENGTH_LONG).show();

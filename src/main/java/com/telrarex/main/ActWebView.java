@@ -46,7 +46,7 @@ public class ActWebView extends AppCompatActivity {
 
 
         Intent share = new Intent(this, ShareLink.class);
-        PendingIntent p = PendingIntent.getBroadcast(this, 123, share, 0);
+        PendingIntent pendingIntentShare = PendingIntent.getBroadcast(this, 123, share, 0);
 
 
 
@@ -56,7 +56,7 @@ public class ActWebView extends AppCompatActivity {
 
         builder.addMenuItem(label, pendingIntent);
 
-        builder.addMenuItem("Share Link", p );
+        builder.addMenuItem("Share Link", pendingIntentShare );
         builder.addMenuItem("Report Linking Error", reportPI );
 
         builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));

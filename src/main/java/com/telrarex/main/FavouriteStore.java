@@ -21,7 +21,7 @@ import java.util.List;
  * Lists favourites stored through SharePrefFavorite and shows a text view when there are none.
  */
 public class FavouriteStore extends AppCompatActivity {
-    private ListView lv5;
+    private ListView favListView;
     SharePrefFavorite sharePrefFavorite;
     Toolbar toolbar;
      TextView textView =null;
@@ -32,7 +32,7 @@ public class FavouriteStore extends AppCompatActivity {
        toolbar = (Toolbar) findViewById(R.id.toolbar1);
         toolbar.setTitle("Favorite Category");
         setSupportActionBar(toolbar);
-        lv5 = (ListView) findViewById(R.id.fav_list_view);
+        favListView = (ListView) findViewById(R.id.fav_list_view);
         textView = (TextView)findViewById(R.id.tvStore);
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_left_white_24dp);
@@ -42,18 +42,18 @@ public class FavouriteStore extends AppCompatActivity {
                 finish();
             }
         });
-        // Must exist before setPersonDetailsAdapter reads from it.
+        // Must exist before setFavoritesAdapter reads from it.
         sharePrefFavorite = new SharePrefFavorite();
 
-        setPersonDetailsAdapter();
+        setFavoritesAdapter();
     }
-    private void setPersonDetailsAdapter() {
+    private void setFavoritesAdapter() {
         List<ResponseData> mlocallist;
         mlocallist = sharePrefFavorite.getFavorites(FavouriteStore.this);
         // A null or empty list leaves the list view without an adapter and shows the tvStore text.
         if(mlocallist!=null && mlocallist.size()>0) {
-            CustomFav spCatConAdapter = new CustomFav(FavouriteStore.this, mlocallist);
-            lv5.setAdapter(spCatConAdapter);
+            CustomFav favAdapter = new CustomFav(FavouriteStore.this, mlocallist);
+            favListView.setAdapter(favAdapter);
         }else{
                 textView.setVisibility(View.VISIBLE);
             }

@@ -391,10 +391,10 @@ public class MyMainActivity extends AppCompatActivity {
                                 } else {
                                     storeData.clear();
                                 }
-                                List<ResponseData> StudentData = response.body().getData();
+                                List<ResponseData> receivedData = response.body().getData();
 
-                                if (StudentData.size() > 0) {
-                                    storeData.addAll(StudentData);
+                                if (receivedData.size() > 0) {
+                                    storeData.addAll(receivedData);
                                 } else {
                                     Snackbar_Show.showMsg(MyMainActivity.this, view, "Store Not Available");
                                     storeData.clear();
@@ -509,9 +509,9 @@ public class MyMainActivity extends AppCompatActivity {
                                 } else {
                                     conutryData.clear();
                                 }
-                                List<ResponseData> StudentData = response.body().getData();
-                                if (StudentData.size() > 0) {
-                                    conutryData.addAll(StudentData);
+                                List<ResponseData> receivedData = response.body().getData();
+                                if (receivedData.size() > 0) {
+                                    conutryData.addAll(receivedData);
                                     checkC[0] = true;
 
                                 } else {
@@ -610,9 +610,9 @@ public class MyMainActivity extends AppCompatActivity {
                             } else {
                                 categoryData.clear();
                             }
-                            List<ResponseData> StudentData = response.body().getData();
-                            if (StudentData.size() > 0) {
-                                categoryData.addAll(StudentData);
+                            List<ResponseData> receivedData = response.body().getData();
+                            if (receivedData.size() > 0) {
+                                categoryData.addAll(receivedData);
                                 checkCat[0] = true;
                             } else {
                                 // An empty category list leaves checkCat false, so categoryTv is
