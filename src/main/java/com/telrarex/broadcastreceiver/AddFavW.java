@@ -42,13 +42,13 @@ public class AddFavW extends BroadcastReceiver {
 
             // Duplicates are matched by cId, ignoring case. Every stored item must have a non-null
             // cId, or equalsIgnoreCase throws.
-            boolean check = false;
+            boolean alreadyAdded = false;
             for (ResponseData product : favorites) {
                 if (product.getcId().equalsIgnoreCase(favorite.getcId())) {
-                    check = true;
+                    alreadyAdded = true;
                 }
             }
-            if (!check) {
+            if (!alreadyAdded) {
                 sharePrefFavorite.addFavorite(context, favorite);
                 Toast.makeText(context, "Added in Favorite " + MyMainActivity.CatNm, Toast.LENGTH_LONG).show();
             } else {

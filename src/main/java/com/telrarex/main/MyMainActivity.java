@@ -489,8 +489,8 @@ public class MyMainActivity extends AppCompatActivity {
         try {
             // A one-element array lets the anonymous callback set the flag, since captured locals
             // must be effectively final.
-            boolean[] checkC = new boolean[1];
-            checkC[0] = false;
+            boolean[] hasCountries = new boolean[1];
+            hasCountries[0] = false;
             //display progress dailog
             progress_dailog.dialog_show();
 
@@ -512,7 +512,7 @@ public class MyMainActivity extends AppCompatActivity {
                                 List<ResponseData> receivedData = response.body().getData();
                                 if (receivedData.size() > 0) {
                                     conutryData.addAll(receivedData);
-                                    checkC[0] = true;
+                                    hasCountries[0] = true;
 
                                 } else {
                                     conutryData.clear();
@@ -534,7 +534,7 @@ public class MyMainActivity extends AppCompatActivity {
                         // With no countries, the "no country" text is shown and conutryID becomes
                         // a single space. The selection listener does not fire on an empty list,
                         // so categories are requested here with that value, as on failure.
-                        if (!checkC[0]) {
+                        if (!hasCountries[0]) {
                             countryTv.setVisibility(View.VISIBLE);
                             conutryID = " ";
                             CallServ(3);
@@ -557,12 +557,12 @@ public class MyMainActivity extends AppCompatActivity {
                     }
 
 
-                    // checkC[0] is always false here, so the "no country" text is shown and
+                    // hasCountries[0] is always false here, so the "no country" text is shown and
                     // conutryID is set to a space. Categories are then requested with that value.
                     conutryData.clear();
                     conutryAdapter = new ConutryAdapter(getApplicationContext(), conutryData);
                     spinCountry.setAdapter(conutryAdapter);
-                    if (!checkC[0]) {
+                    if (!hasCountries[0]) {
                         countryTv.setVisibility(View.VISIBLE);
                         conutryID = " ";
                     } else {
@@ -587,8 +587,8 @@ public class MyMainActivity extends AppCompatActivity {
         try {
             //display progresss dailog
             progress_dailog.dialog_show();
-            boolean[] checkCat = new boolean[1];
-            checkCat[0] = false;
+            boolean[] hasCategories = new boolean[1];
+            hasCategories[0] = false;
             Retrofit retrofit = new Retrofit.Builder().baseUrl(HttpUrlPath.urlPath).addConverterFactory(GsonConverterFactory.create()).build();
             RetrofitArrayAPI service = retrofit.create(RetrofitArrayAPI.class);
             Call<ResponseModel> call = service.getShowcategory(storeID, conutryID);
@@ -613,10 +613,10 @@ public class MyMainActivity extends AppCompatActivity {
                             List<ResponseData> receivedData = response.body().getData();
                             if (receivedData.size() > 0) {
                                 categoryData.addAll(receivedData);
-                                checkCat[0] = true;
+                                hasCategories[0] = true;
                             } else {
-                                // An empty category list leaves checkCat false, so categoryTv is
-                                // shown below as well.
+                                // An empty category list leaves hasCategories false, so
+                                // categoryTv is shown below as well.
                                 Toast.makeText(getApplicationContext(), "Store Not Availble", Toast.LENGTH_LONG).show();
                             }
                         } else {
@@ -627,7 +627,7 @@ public class MyMainActivity extends AppCompatActivity {
                         // categories from an earlier store or country.
                         grid_adapter = new CategoryAdapter(MyMainActivity.this, categoryData);
                         gridView.setAdapter(grid_adapter);
-                        if (!checkCat[0]) {
+                        if (!hasCategories[0]) {
                             categoryTv.setVisibility(View.VISIBLE);
                         } else {
                             categoryTv.setVisibility(View.GONE);
@@ -646,13 +646,13 @@ public class MyMainActivity extends AppCompatActivity {
                     }
 
 
-                    // checkCat[0] is always false here, so the grid is emptied and categoryTv is
-                    // shown.
+                    // hasCategories[0] is always false here, so the grid is emptied and
+                    // categoryTv is shown.
                     categoryData.clear();
                     grid_adapter = new CategoryAdapter(MyMainActivity.this, categoryData);
                     gridView.setAdapter(grid_adapter);
                     Snackbar_Show.showMsg(MyMainActivity.this, view, "Category Not Found Or Server Error");
-                    if (!checkCat[0]) {
+                    if (!hasCategories[0]) {
                         categoryTv.setVisibility(View.VISIBLE);
                     } else {
                         categoryTv.setVisibility(View.GONE);
