@@ -88,9 +88,7 @@ public class SharePrefFavorite {
             ResponseData[] favoriteItems = gson.fromJson(jsonFavorites,
                     ResponseData[].class);
 
-            List<ResponseData> favorits = Arrays.asList(favoriteItems);
-            favorites = new ArrayList<ResponseData>(favorits);
-            favorites = (ArrayList<ResponseData>) favorites;
+            favorites = new ArrayList<ResponseData>(Arrays.asList(favoriteItems));
         }
         return (ArrayList<ResponseData>) favorites;
     }

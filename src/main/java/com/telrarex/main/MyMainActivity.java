@@ -95,7 +95,7 @@ public class MyMainActivity extends AppCompatActivity {
         spin = (Spinner) findViewById(R.id.storeSppiner);
         spinCountry = (Spinner) findViewById(R.id.country);
         gridView = (FitGridView) findViewById(R.id.gridView);
-        view = (View) findViewById(R.id.lay);
+        view = findViewById(R.id.lay);
         countryTv = (TextView) findViewById(R.id.countrytv);
         categoryTv = (TextView) findViewById(R.id.categoryTv);
         // Must be set before CallServ(1) below, because CallServ and the dialogs it builds use
